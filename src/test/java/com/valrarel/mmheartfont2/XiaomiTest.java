@@ -99,8 +99,7 @@ public class XiaomiTest {
     public void launcherOpensTheXiaomiScreen() {
         assertEquals(xiaomi.class.getName(), launchIntent().getComponent().getClassName());
         xiaomi activity = start();
-        View layout = activity._tlb.getObject().getRootView().findViewById(android.R.id.content);
-        layout = ((ViewGroup) layout).getChildAt(0);
+        View layout = (View) activity._tlb.getObject().getParent();
         int height = layout.getHeight();
         assertTrue(height > 0);
         assertEquals(Color.WHITE, ((ColorDrawable) layout.getBackground()).getColor());
