@@ -10,8 +10,6 @@ import android.net.Uri;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
-    public static final String ACTION_VIEW = Intent.ACTION_VIEW;
-
     public void Initialize(String action, String uri) {
         setObject(new Intent(action));
         if (uri.length() > 0) {

@@ -28,6 +28,7 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
 import anywheresoftware.b4a.objects.drawable.ColorDrawable;
 import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4a.phone.PackageManagerWrapper;
 import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4a.samples.httputils2.httputils2service;
 
@@ -571,7 +572,7 @@ public class xiaomi extends Activity implements B4AActivity {
         Common.Msgbox("1. Click Offline\n2. Click Import\nNavigate to the Location at /Internal Stroage/MIUI/theme.\nAfter come back here and click Change Font!",
                 "Attention!", mostCurrent.activityBA);
         IntentWrapper _in = new IntentWrapper();
-        _in.Initialize(IntentWrapper.ACTION_VIEW, "com.android.thememanager");
+        _in = new PackageManagerWrapper().GetApplicationIntent("com.android.thememanager");
         Common.StartActivity(mostCurrent.activityBA, _in.getObject());
         return "";
     }
@@ -588,7 +589,7 @@ public class xiaomi extends Activity implements B4AActivity {
             // manager is opened instead.
             processBA.setLastException(e);
             IntentWrapper _in = new IntentWrapper();
-            _in.Initialize(IntentWrapper.ACTION_VIEW, "com.android.thememanager");
+            _in = new PackageManagerWrapper().GetApplicationIntent("com.android.thememanager");
             Common.StartActivity(mostCurrent.activityBA, _in.getObject());
         }
         return "";

@@ -11,8 +11,8 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -47,14 +47,21 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class XiaomiTest {
     private static final String SHOWN = "Ad stand-in: interstitial shown and closed";
+    private static final ComponentName THEME_MANAGER =
+            new ComponentName("com.android.thememanager", "com.android.thememanager.ThemeResourceTabActivity");
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<xiaomi> controller;
 
     @Before
-    public void newProcess() {
+    public void newProcess() throws Exception {
         // Robolectric gives each test a new application, as a new process would have.
         xiaomi.isFirst = true;
         Msgbox.dialog = null;
+        // The phone has the theme manager, with its launcher activity.
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(THEME_MANAGER);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(THEME_MANAGER, launcher);
     }
 
     private Intent launchIntent() {
@@ -142,12 +149,11 @@ public class XiaomiTest {
             asset = in.readAllBytes();
         }
         assertFalse(theme.getParentFile().exists());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity._b1.getObject().performClick();
         assertArrayEquals(asset, Files.readAllBytes(theme.toPath()));
         assertEquals("Attention!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        Intent intent = started(activity);
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("com.android.thememanager", intent.getDataString());
+        assertEquals(THEME_MANAGER, started(activity).getComponent());
 
         // An older copy is replaced.
         Files.write(theme.toPath(), new byte[]{1, 2, 3});
@@ -166,17 +172,9 @@ public class XiaomiTest {
     @Test
     public void changeFontFallsBackToTheThemeManager() {
         xiaomi activity = start();
-        Intent themeManager = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("com.android.thememanager"));
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.android.thememanager";
-        info.activityInfo.name = "com.android.thememanager.ThemeResourceTabActivity";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(themeManager, info);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity._b2.getObject().performClick();
-        Intent intent = started(activity);
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("com.android.thememanager", intent.getDataString());
+        assertEquals(THEME_MANAGER, started(activity).getComponent());
         assertNull(started(activity));
     }
 
