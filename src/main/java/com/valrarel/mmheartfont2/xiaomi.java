@@ -4,11 +4,14 @@ import MLfiles.Fileslib.MLfiles_2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -100,9 +103,9 @@ public class xiaomi extends Activity implements B4AActivity {
             }
         }
         processBA.runHook("oncreate", this, null);
-        // FEATURE_NO_TITLE (1) has to be requested before setContentView on the next lines.
+        // FEATURE_NO_TITLE has to be requested before setContentView on the next lines.
         // Otherwise the platform throws.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         mostCurrent = this;
         // The shared activity BA stays cleared until afterFirstLayout builds a new one for this
         // instance.
@@ -156,9 +159,9 @@ public class xiaomi extends Activity implements B4AActivity {
                 processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (xiaomi) Resume **");
                 processBA.raiseEvent(null, "activity_resume");
-                // invalidateOptionsMenu exists only from API 11. It is looked up by reflection so
+                // invalidateOptionsMenu exists only from Honeycomb. It is looked up by reflection so
                 // older platforms still load the class.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
                     } catch (Exception e) {
@@ -202,12 +205,12 @@ public class xiaomi extends Activity implements B4AActivity {
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            // 1 is SHOW_AS_ACTION_IF_ROOM, so the item goes into the action bar
-                            // only when there is space.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            // The item goes into the action bar only when there is space.
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem,
+                                    MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -275,7 +278,7 @@ public class xiaomi extends Activity implements B4AActivity {
             }
             if (onKeySubExist) {
                 // The back key is handled asynchronously on newer platforms
-                if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+                if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     HandleKeyDelayed delayed = new HandleKeyDelayed();
                     // When this branch is taken, the key is reported as consumed right away. The
                     // event's real answer is applied later in runDirectly, which finishes the
@@ -382,12 +385,12 @@ public class xiaomi extends Activity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Object[] eventArgs;
-        // Only the first permission is reported. Its result is granted when it equals 0
-        // (PERMISSION_GRANTED). An empty array reports "" with false.
+        // Only the first permission is reported, with whether it was granted. An empty array
+        // reports "" with false.
         if (permissions.length > 0) {
             eventArgs = new Object[2];
             eventArgs[0] = permissions[0];
-            eventArgs[1] = grantResults[0] == 0;
+            eventArgs[1] = grantResults[0] == PackageManager.PERMISSION_GRANTED;
         } else {
             eventArgs = new Object[]{"", false};
         }
@@ -426,7 +429,7 @@ public class xiaomi extends Activity implements B4AActivity {
         mostCurrent._lb.setTextColor(Common.Colors.Black);
         mostCurrent._lb.setTypeface(mostCurrent._mm.getObject());
         mostCurrent._activity.setColor(Common.Colors.White);
-        mostCurrent._ph.SetScreenOrientation(processBA, 1);
+        mostCurrent._ph.SetScreenOrientation(processBA, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         mostCurrent._b1.Initialize(mostCurrent.activityBA, "b1");
         ColorDrawable cd = new ColorDrawable();
@@ -748,11 +751,11 @@ public class xiaomi extends Activity implements B4AActivity {
             boolean handled = false;
             Boolean result = (Boolean) xiaomi.processBA.raiseEvent2(xiaomi.this._activity, false, "activity_keypress", false,
                     keyCode);
-            // Only an explicit false from the event lets the key through. For the back key (4) the
+            // Only an explicit false from the event lets the key through. For the back key the
             // activity is then finished and the key counts as consumed. For other keys, false is
             // returned so the default handling runs.
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     xiaomi.this.finish();
                     handled = true;
                 }
