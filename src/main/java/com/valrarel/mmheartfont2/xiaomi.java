@@ -116,9 +116,9 @@ public class xiaomi extends Activity implements B4AActivity {
         // activity_create must not run before the layout has a real size, because views are placed
         // by percentages of the screen. The runnable is handed to the starter helper, and it is
         // posted here only when that call returns true.
-        WaitForLayout layout = new WaitForLayout();
-        if (ServiceHelper.StarterHelper.startFromActivity(processBA, layout, true)) {
-            BA.handler.postDelayed(layout, 5L);
+        WaitForLayout waitForLayout = new WaitForLayout();
+        if (ServiceHelper.StarterHelper.startFromActivity(processBA, waitForLayout, true)) {
+            BA.handler.postDelayed(waitForLayout, 5L);
         }
     }
 
@@ -163,7 +163,7 @@ public class xiaomi extends Activity implements B4AActivity {
                 // older platforms still load the class.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
-                        Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
+                        Activity.class.getMethod("invalidateOptionsMenu").invoke(this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -366,8 +366,7 @@ public class xiaomi extends Activity implements B4AActivity {
         // On first start activityBA is still null, and resume is raised from afterFirstLayout
         // instead. Otherwise the resume event is posted so that it runs after onResume returns.
         if (activityBA != null) {
-            ResumeMessage message = new ResumeMessage(mostCurrent);
-            BA.handler.post(message);
+            BA.handler.post(new ResumeMessage(mostCurrent));
         }
         processBA.runHook("onresume", this, null);
     }
@@ -388,9 +387,7 @@ public class xiaomi extends Activity implements B4AActivity {
         // Only the first permission is reported, with whether it was granted. An empty array
         // reports "" with false.
         if (permissions.length > 0) {
-            eventArgs = new Object[2];
-            eventArgs[0] = permissions[0];
-            eventArgs[1] = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            eventArgs = new Object[]{permissions[0], grantResults[0] == PackageManager.PERMISSION_GRANTED};
         } else {
             eventArgs = new Object[]{"", false};
         }
@@ -403,7 +400,7 @@ public class xiaomi extends Activity implements B4AActivity {
             // The class is looked up by package name plus ".main". Any failure to find or invoke
             // it is rethrown unchecked and stops creation.
             Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals")
-                    .invoke(null, (Object[]) null);
+                    .invoke(null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -574,8 +571,7 @@ public class xiaomi extends Activity implements B4AActivity {
         File.Copy(File.getDirAssets(), "MyanmarHeartFont.mtz", File.getDirRootExternal() + "/MIUI/theme", "MyanmarHeartFont.mtz");
         Common.Msgbox("1. Click Offline\n2. Click Import\nNavigate to the Location at /Internal Stroage/MIUI/theme.\nAfter come back here and click Change Font!",
                 "Attention!", mostCurrent.activityBA);
-        IntentWrapper _in = new IntentWrapper();
-        _in = new PackageManagerWrapper().GetApplicationIntent("com.android.thememanager");
+        IntentWrapper _in = new PackageManagerWrapper().GetApplicationIntent("com.android.thememanager");
         Common.StartActivity(mostCurrent.activityBA, _in.getObject());
         return "";
     }
@@ -591,8 +587,7 @@ public class xiaomi extends Activity implements B4AActivity {
             // If the font settings activity cannot be started, the error is recorded and the theme
             // manager is opened instead.
             processBA.setLastException(e);
-            IntentWrapper _in = new IntentWrapper();
-            _in = new PackageManagerWrapper().GetApplicationIntent("com.android.thememanager");
+            IntentWrapper _in = new PackageManagerWrapper().GetApplicationIntent("com.android.thememanager");
             Common.StartActivity(mostCurrent.activityBA, _in.getObject());
         }
         return "";
