@@ -1,6 +1,6 @@
 package com.valrarel.mmheartfont2;
 
-import MLfiles.Fileslib.MLfiles_2;
+import MLfiles.Fileslib.MLfiles;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,7 +62,7 @@ public class xiaomi extends Activity implements B4AActivity {
     public LabelWrapper _b3 = null;
     public AdViewWrapper _banner = null;
     public AdViewWrapper.InterstitialAdWrapper _interstitial = null;
-    public MLfiles_2 _ml = null;
+    public MLfiles _ml = null;
     public slidemenu _sm = null;
     public LabelWrapper _tlb = null;
     public ButtonWrapper _menu = null;
@@ -607,7 +607,7 @@ public class xiaomi extends Activity implements B4AActivity {
         mostCurrent._b3 = new LabelWrapper();
         mostCurrent._banner = new AdViewWrapper();
         mostCurrent._interstitial = new AdViewWrapper.InterstitialAdWrapper();
-        mostCurrent._ml = new MLfiles_2();
+        mostCurrent._ml = new MLfiles();
         mostCurrent._sm = new slidemenu();
         mostCurrent._tlb = new LabelWrapper();
         mostCurrent._menu = new ButtonWrapper();

@@ -3,5 +3,5 @@
  */
 package MLfiles.Fileslib;
 
-public class MLfiles_2 {
+public class MLfiles {
 }
